@@ -129,10 +129,12 @@ public class Try
 		}	
 		catch (IOException ex)
 		{System.out.println("false");
+			return;
 		}
 		catch(UareUException ex)
 		{
 			System.out.println("false");
+			return;
 		}
 
 
