@@ -35,6 +35,7 @@ public class Try
 		{
 			//get first fingerprint from constructed
 			BufferedImage img = ImageIO.read(new File(args[0],args[1])); 
+			if (img == null) throw new IOException("not an image");
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			ImageIO.write(img, "png", baos);
 			baos.flush();
@@ -43,6 +44,7 @@ public class Try
 
 			//get second fingerprint from constructed
 			BufferedImage img2 = ImageIO.read(new File(args[2],args[3])); 
+			if (img2 == null) throw new IOException("not an image");
 			ByteArrayOutputStream baos2= new ByteArrayOutputStream();
 			ImageIO.write(img2, "png", baos2);
 			baos2.flush();
@@ -50,6 +52,7 @@ public class Try
 			baos2.close();
 
 			BufferedImage img3 = ImageIO.read(new File(args[2],args[4])); 
+			if (img3 == null) throw new IOException("not an image");
 			ByteArrayOutputStream baos3= new ByteArrayOutputStream();
 			ImageIO.write(img3, "png", baos3);
 			baos3.flush();
@@ -57,6 +60,7 @@ public class Try
 			baos3.close();
 
 			BufferedImage img4 = ImageIO.read(new File(args[2],args[5])); 
+			if (img4 == null) throw new IOException("not an image");
 			ByteArrayOutputStream baos4= new ByteArrayOutputStream();
 			ImageIO.write(img4, "png", baos4);
 			baos4.flush();
@@ -64,6 +68,7 @@ public class Try
 			baos4.close();
 
 			BufferedImage img5 = ImageIO.read(new File(args[2],args[6])); 
+			if (img5 == null) throw new IOException("not an image");
 			ByteArrayOutputStream baos5= new ByteArrayOutputStream();
 			ImageIO.write(img5, "png", baos5);
 			baos5.flush();
@@ -185,10 +190,15 @@ public class Try
 
 
     /**
-     * Returns the raster's own backing array rather than a copy. The cast only succeeds for images
-     * whose raster stores its samples as bytes; any other raster type throws ClassCastException.
+     * Returns the image's 8-bit gray samples. A gray image's own backing array is returned rather
+     * than a copy; any other image, such as colour or 16-bit, is first drawn into a gray copy.
      */
     public static byte[] toBytes(BufferedImage image) {
+        if (image.getType() != BufferedImage.TYPE_BYTE_GRAY) {
+            BufferedImage gray = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_BYTE_GRAY);
+            gray.getGraphics().drawImage(image, 0, 0, null);
+            image = gray;
+        }
         WritableRaster raster  = image.getRaster();
         DataBufferByte  buffer = (DataBufferByte) raster.getDataBuffer();
         return buffer.getData();

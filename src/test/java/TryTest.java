@@ -73,6 +73,16 @@ public class TryTest
 	}
 
 	@Test
+	public void matchesColourCandidate() throws Exception
+	{
+		File file = new File(folder.getRoot(), finger("d.png", 1, 20));
+		BufferedImage colour = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+		colour.getGraphics().drawImage(ImageIO.read(file), 0, 0, null);
+		ImageIO.write(colour, "png", file);
+		assertEquals("true\n", run(dir(), finger("p.png", 1, 0), dir(), finger("a.png", 2, 0), finger("b.png", 3, 0), finger("c.png", 4, 0), "d.png"));
+	}
+
+	@Test
 	public void otherFingersDoNotMatch() throws Exception
 	{
 		assertEquals("false\n", run(dir(), finger("p.png", 1, 0), dir(), finger("a.png", 2, 0), finger("b.png", 3, 0), finger("c.png", 4, 0), finger("d.png", 5, 0)));
