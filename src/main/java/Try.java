@@ -35,7 +35,10 @@ public class Try
 		{
 			//get first fingerprint from constructed
 			BufferedImage img = ImageIO.read(new File(args[0],args[1])); 
-			if (img == null) throw new IOException("not an image");
+			if (img == null)
+			{
+				throw new IOException("not an image");
+			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			ImageIO.write(img, "png", baos);
 			baos.flush();
@@ -44,7 +47,10 @@ public class Try
 
 			//get second fingerprint from constructed
 			BufferedImage img2 = ImageIO.read(new File(args[2],args[3])); 
-			if (img2 == null) throw new IOException("not an image");
+			if (img2 == null)
+			{
+				throw new IOException("not an image");
+			}
 			ByteArrayOutputStream baos2= new ByteArrayOutputStream();
 			ImageIO.write(img2, "png", baos2);
 			baos2.flush();
@@ -52,7 +58,10 @@ public class Try
 			baos2.close();
 
 			BufferedImage img3 = ImageIO.read(new File(args[2],args[4])); 
-			if (img3 == null) throw new IOException("not an image");
+			if (img3 == null)
+			{
+				throw new IOException("not an image");
+			}
 			ByteArrayOutputStream baos3= new ByteArrayOutputStream();
 			ImageIO.write(img3, "png", baos3);
 			baos3.flush();
@@ -60,7 +69,10 @@ public class Try
 			baos3.close();
 
 			BufferedImage img4 = ImageIO.read(new File(args[2],args[5])); 
-			if (img4 == null) throw new IOException("not an image");
+			if (img4 == null)
+			{
+				throw new IOException("not an image");
+			}
 			ByteArrayOutputStream baos4= new ByteArrayOutputStream();
 			ImageIO.write(img4, "png", baos4);
 			baos4.flush();
@@ -68,7 +80,10 @@ public class Try
 			baos4.close();
 
 			BufferedImage img5 = ImageIO.read(new File(args[2],args[6])); 
-			if (img5 == null) throw new IOException("not an image");
+			if (img5 == null)
+			{
+				throw new IOException("not an image");
+			}
 			ByteArrayOutputStream baos5= new ByteArrayOutputStream();
 			ImageIO.write(img5, "png", baos5);
 			baos5.flush();
