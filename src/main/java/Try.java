@@ -42,7 +42,6 @@ public class Try
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			ImageIO.write(img, "png", baos);
 			baos.flush();
-			byte[] imageinbytearray = baos.toByteArray();
 			baos.close();
 
 			//get second fingerprint from constructed
@@ -54,7 +53,6 @@ public class Try
 			ByteArrayOutputStream baos2= new ByteArrayOutputStream();
 			ImageIO.write(img2, "png", baos2);
 			baos2.flush();
-			byte[] imageinbytearray2 = baos2.toByteArray();
 			baos2.close();
 
 			BufferedImage img3 = ImageIO.read(new File(args[2],args[4])); 
@@ -65,7 +63,6 @@ public class Try
 			ByteArrayOutputStream baos3= new ByteArrayOutputStream();
 			ImageIO.write(img3, "png", baos3);
 			baos3.flush();
-			byte[] imageinbytearray3 = baos3.toByteArray();
 			baos3.close();
 
 			BufferedImage img4 = ImageIO.read(new File(args[2],args[5])); 
@@ -76,7 +73,6 @@ public class Try
 			ByteArrayOutputStream baos4= new ByteArrayOutputStream();
 			ImageIO.write(img4, "png", baos4);
 			baos4.flush();
-			byte[] imageinbytearray4 = baos4.toByteArray();
 			baos4.close();
 
 			BufferedImage img5 = ImageIO.read(new File(args[2],args[6])); 
@@ -87,7 +83,6 @@ public class Try
 			ByteArrayOutputStream baos5= new ByteArrayOutputStream();
 			ImageIO.write(img5, "png", baos5);
 			baos5.flush();
-			byte[] imageinbytearray5 = baos5.toByteArray();
 			baos5.close();
 
 
